@@ -55,6 +55,14 @@ public class MainActivity extends AppCompatActivity   {
         // content is set throws.
         setContentView(R.layout.activity_main);
 
+        //Show the home page at start, with no back stack entry so Back from it leaves the app
+        if(savedInstanceState == null)
+        {
+            FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
+            fragTransaction.add(R.id.fragment_place, new HomePage());
+            fragTransaction.commit();
+        }
+
         //Create a listener for back stack change
         //Reset the current fragment tag when the user is back on the HOME page
         FragmentManager fragMan = getSupportFragmentManager();
