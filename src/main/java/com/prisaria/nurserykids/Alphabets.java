@@ -64,7 +64,7 @@ public class Alphabets extends Fragment {
 
         int soundId = getResources().getIdentifier(alphabets[counter], "raw", getActivity().getPackageName());
         // Stops the sound still playing before a new one starts, so two sounds never overlap.
-        if(mPlayer != null && mPlayer.isPlaying()) {
+        if(mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
         }
@@ -116,6 +116,8 @@ public class Alphabets extends Fragment {
             position += grid.getChildCount();
         else
             return;
+        // The page is redrawn with letters only, so no tile stays flipped.
+        lastClickedCounter = -1;
 
         ImageView iv;
 
@@ -146,6 +148,8 @@ public class Alphabets extends Fragment {
             position -= grid.getChildCount();
         else
             return;
+        // The page is redrawn with letters only, so no tile stays flipped.
+        lastClickedCounter = -1;
 
         ImageView iv;
 
@@ -237,7 +241,7 @@ public class Alphabets extends Fragment {
     public void onDetach()
     {
         super.onDetach();
-        if(mPlayer != null && mPlayer.isPlaying()) {
+        if(mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
         }

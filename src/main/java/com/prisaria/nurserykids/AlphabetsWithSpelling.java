@@ -135,7 +135,7 @@ public class AlphabetsWithSpelling extends Fragment {
         int soundId = getResources().getIdentifier(nameMp3, "raw", getActivity().getPackageName());
 
         // Stops any sound still playing so the new one does not overlap it.
-        if(mPlayer != null && mPlayer.isPlaying()) {
+        if(mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
         }
@@ -149,7 +149,7 @@ public class AlphabetsWithSpelling extends Fragment {
         String nameMp3 = alphabet[position] + "spell";
         int soundId = getResources().getIdentifier(nameMp3, "raw", getActivity().getPackageName());
 
-        if(mPlayer != null && mPlayer.isPlaying()) {
+        if(mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
         }
@@ -163,7 +163,7 @@ public class AlphabetsWithSpelling extends Fragment {
         String soundName = itemList1[position];
         int soundId = getResources().getIdentifier(soundName , "raw", getActivity().getPackageName());
 
-        if(mPlayer != null && mPlayer.isPlaying()) {
+        if(mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
         }
@@ -176,7 +176,7 @@ public class AlphabetsWithSpelling extends Fragment {
         String soundName = itemList2[position];
         int soundId = getResources().getIdentifier(soundName, "raw", getActivity().getPackageName());
 
-        if(mPlayer != null && mPlayer.isPlaying()) {
+        if(mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
         }
@@ -264,7 +264,7 @@ public class AlphabetsWithSpelling extends Fragment {
     {
         super.onDetach();
         // Stops the sound once the fragment leaves its activity.
-        if(mPlayer != null && mPlayer.isPlaying()) {
+        if(mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
         }

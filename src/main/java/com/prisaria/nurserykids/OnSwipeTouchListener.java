@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Turns horizontal flings into onSwipeLeft and onSwipeRight calls. Subclasses override the
- * callbacks they need.
+ * Turns horizontal flings into onSwipeLeft and onSwipeRight calls, and taps into onClickPerformed
+ * with the given view. Subclasses override the callbacks they need.
  */
 public class OnSwipeTouchListener implements View.OnTouchListener {
 
@@ -39,6 +39,12 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
         public boolean onDown(MotionEvent e) {
             // Returning true keeps the detector receiving the rest of the gesture. Without it,
             // onFling is never called.
+            return true;
+        }
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            onClickPerformed(contextView);
             return true;
         }
 

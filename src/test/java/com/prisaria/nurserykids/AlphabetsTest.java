@@ -1,9 +1,11 @@
 package com.prisaria.nurserykids;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v7.widget.GridLayout;
 import android.view.MotionEvent;
@@ -13,6 +15,7 @@ import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class AlphabetsTest extends AppTest {
 
@@ -82,6 +85,29 @@ public class AlphabetsTest extends AppTest {
         assertEquals(R.drawable.i, image(0));
         click(R.id.previousButton);
         assertEquals(R.drawable.a, image(0));
+    }
+
+    @Test
+    public void aTapOnThePageReachesOnClickPerformed() {
+        View page = section.getView().findViewById(R.id.alphabetRelativeLayout);
+        View[] tapped = new View[1];
+        page.setOnTouchListener(new OnSwipeTouchListener(activity, page) {
+            @Override
+            public void onClickPerformed(View v) {
+                tapped[0] = v;
+            }
+        });
+        swipe(0);
+        assertSame(page, tapped[0]);
+    }
+
+    @Test
+    public void theNextTapReleasesAFinishedSound() {
+        tile(0).performClick();
+        finishSound();
+        MediaPlayer player = section.mPlayer;
+        tile(1).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

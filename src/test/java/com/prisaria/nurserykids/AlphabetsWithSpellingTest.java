@@ -99,6 +99,16 @@ public class AlphabetsWithSpellingTest extends AppTest {
     }
 
     @Test
+    public void eachNewSoundReleasesTheFinishedOne() {
+        for (int id : new int[] {R.id.next, R.id.capitalLetter, R.id.item1, R.id.item2}) {
+            finishSound();
+            MediaPlayer player = section.mPlayer;
+            click(id);
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+    }
+
+    @Test
     public void homeButtonShowsAFreshMenuAndStopsTheSound() {
         MediaPlayer player = section.mPlayer;
         click(R.id.navToHome);
