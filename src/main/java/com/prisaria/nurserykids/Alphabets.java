@@ -86,7 +86,7 @@ public class Alphabets extends Fragment {
         iv.setImageResource(imageId);
 
         // change the image of last clicked alphabet to actual alphabet
-        GridLayout grid = (GridLayout) getView().findViewById(R.id.alphabetGridLayout);
+        GridLayout grid = getView().findViewById(R.id.alphabetGridLayout);
         // Reverts the previously flipped tile only if it is on the current page. With position 8
         // and 8 tiles, letters 8 to 15 are visible, and letter 10 sits in slot 2.
         if(lastClickedCounter != counter && lastClickedCounter >= 0 && position <= lastClickedCounter && position + grid.getChildCount() > lastClickedCounter)
@@ -108,7 +108,7 @@ public class Alphabets extends Fragment {
     public void navToNext(View v ) {
 
 
-        GridLayout grid = (GridLayout) getView().findViewById(R.id.alphabetGridLayout);
+        GridLayout grid = getView().findViewById(R.id.alphabetGridLayout);
 
         // With 8 tiles the pages start at 0, 8, 16 and 24. From 24, 32 is more than 26, so the
         // position stays put.
@@ -141,7 +141,7 @@ public class Alphabets extends Fragment {
 
     public void navToPrevious(View v)
     {
-        GridLayout grid = (GridLayout) getView().findViewById(R.id.alphabetGridLayout);
+        GridLayout grid = getView().findViewById(R.id.alphabetGridLayout);
 
         // Paging back stops at position 0.
         if(position - grid.getChildCount() >= 0)
@@ -175,7 +175,7 @@ public class Alphabets extends Fragment {
 
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_alphabets, container, false);
-        GridLayout layout = (GridLayout) rootView.findViewById(R.id.alphabetGridLayout);
+        GridLayout layout = rootView.findViewById(R.id.alphabetGridLayout);
 
         // Every child of the grid must be an ImageView for this cast to work.
         if(layout != null)
@@ -192,7 +192,7 @@ public class Alphabets extends Fragment {
             }
         }
 
-        Button nextButton = (Button) rootView.findViewById(R.id.nextButton);
+        Button nextButton = rootView.findViewById(R.id.nextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class Alphabets extends Fragment {
             }
         });
 
-        Button previousButton = (Button) rootView.findViewById(R.id.previousButton);
+        Button previousButton = rootView.findViewById(R.id.previousButton);
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,7 +208,7 @@ public class Alphabets extends Fragment {
             }
         });
 
-        RelativeLayout superRelativeLayout = (RelativeLayout) rootView.findViewById(R.id.alphabetRelativeLayout);
+        RelativeLayout superRelativeLayout = rootView.findViewById(R.id.alphabetRelativeLayout);
         // A swipe to the right shows the next page, and a swipe to the left shows the previous
         // one.
         superRelativeLayout.setOnTouchListener(new OnSwipeTouchListener(getActivity(), superRelativeLayout)

@@ -107,12 +107,12 @@ public class AlphabetsWithSpelling extends Fragment {
      */
     public void setAlphabet(View v)
     {
-        Button capitalLetter = (Button) getView().findViewById(R.id.capitalLetter);
-        Button smallLetter = (Button) getView().findViewById(R.id.smallLetter);
-        ImageView item1 = (ImageView) getView().findViewById(R.id.item1);
-        ImageView item2 = (ImageView) getView().findViewById(R.id.item2);
-        TextView text1 = (TextView) getView().findViewById(R.id.itemText1);
-        TextView text2 = (TextView) getView().findViewById(R.id.itemText2);
+        Button capitalLetter = getView().findViewById(R.id.capitalLetter);
+        Button smallLetter = getView().findViewById(R.id.smallLetter);
+        ImageView item1 = getView().findViewById(R.id.item1);
+        ImageView item2 = getView().findViewById(R.id.item2);
+        TextView text1 = getView().findViewById(R.id.itemText1);
+        TextView text2 = getView().findViewById(R.id.itemText2);
 
         // Both buttons get the same string from alphabet.
         capitalLetter.setText(alphabet[position]);
@@ -191,7 +191,7 @@ public class AlphabetsWithSpelling extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_alphabets_with_spelling, container, false);
 
-        Button capitalLetter = (Button) rootView.findViewById(R.id.capitalLetter);
+        Button capitalLetter = rootView.findViewById(R.id.capitalLetter);
         capitalLetter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public class AlphabetsWithSpelling extends Fragment {
             }
         });
 
-        Button smallLetter = (Button) rootView.findViewById(R.id.smallLetter);
+        Button smallLetter = rootView.findViewById(R.id.smallLetter);
         smallLetter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,7 +207,7 @@ public class AlphabetsWithSpelling extends Fragment {
             }
         });
 
-        ImageView item1 = (ImageView) rootView.findViewById(R.id.item1);
+        ImageView item1 = rootView.findViewById(R.id.item1);
         item1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,7 +215,7 @@ public class AlphabetsWithSpelling extends Fragment {
             }
         });
 
-        ImageView item2 = (ImageView) rootView.findViewById(R.id.item2);
+        ImageView item2 = rootView.findViewById(R.id.item2);
         item2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -223,7 +223,7 @@ public class AlphabetsWithSpelling extends Fragment {
             }
         });
 
-        ImageView nextAlphabet = (ImageView) rootView.findViewById(R.id.next);
+        ImageView nextAlphabet = rootView.findViewById(R.id.next);
         nextAlphabet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,7 +231,7 @@ public class AlphabetsWithSpelling extends Fragment {
             }
         });
 
-        ImageView previousAlphabet = (ImageView) rootView.findViewById(R.id.previous);
+        ImageView previousAlphabet = rootView.findViewById(R.id.previous);
         previousAlphabet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,7 +239,7 @@ public class AlphabetsWithSpelling extends Fragment {
             }
         });
 
-        ImageView navHome = (ImageView) rootView.findViewById(R.id.navToHome);
+        ImageView navHome = rootView.findViewById(R.id.navToHome);
         navHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

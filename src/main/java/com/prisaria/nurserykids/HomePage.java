@@ -62,7 +62,7 @@ public class HomePage extends Fragment {
         // Inflate the layout for this fragment
 
         View rootView = inflater.inflate(R.layout.fragment_home_page, container, false);
-        LinearLayout mainButtons = (LinearLayout) rootView.findViewById(R.id.mainPageButtonsContainer);
+        LinearLayout mainButtons = rootView.findViewById(R.id.mainPageButtonsContainer);
 
         //Activate button listener
         for(int i = 0; i < mainButtons.getChildCount(); i++)
