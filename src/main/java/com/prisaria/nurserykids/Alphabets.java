@@ -55,8 +55,7 @@ public class Alphabets extends Fragment {
 
     public void alphabetClicked(View v)
     {
-        int anim = R.anim.scale_up;
-        v.startAnimation(AnimationUtils.loadAnimation(getActivity(), anim));
+        v.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.scale_up));
 
         // The tag holds the tile's slot in the grid, so adding position gives the letter index.
         // For example, tag "2" at position 8 gives 10, which is "k".
