@@ -120,10 +120,10 @@ public class AlphabetsWithSpelling extends Fragment {
 
         // Upper-cases only the first character, so "apple" becomes "Apple". An empty entry would
         // make substring throw.
-        String textZero = itemList1[position].substring(0,1).toUpperCase() + itemList1[position].substring(1);
-        text1.setText(textZero);
-        String textOne = itemList2[position].substring(0,1).toUpperCase() + itemList2[position].substring(1);
-        text2.setText(textOne);
+        String itemName1 = itemList1[position].substring(0,1).toUpperCase() + itemList1[position].substring(1);
+        text1.setText(itemName1);
+        String itemName2 = itemList2[position].substring(0,1).toUpperCase() + itemList2[position].substring(1);
+        text2.setText(itemName2);
 
         int imageId = getResources().getIdentifier(itemList1[position], "drawable", getActivity().getPackageName());
         item1.setImageResource(imageId);
@@ -131,8 +131,8 @@ public class AlphabetsWithSpelling extends Fragment {
         item2.setImageResource(imageId);
 
         // The spelling sound is named after the letter plus "spell", so "a" gives "aspell".
-        String nameMp3 = alphabet[position] + "spell";
-        int soundId = getResources().getIdentifier(nameMp3, "raw", getActivity().getPackageName());
+        String soundName = alphabet[position] + "spell";
+        int soundId = getResources().getIdentifier(soundName, "raw", getActivity().getPackageName());
 
         // Stops any sound still playing so the new one does not overlap it.
         if(mPlayer != null) {
@@ -146,8 +146,8 @@ public class AlphabetsWithSpelling extends Fragment {
     public void alphabetLetterClicked(View v)
     {
         // Replays the spelling of the current letter without changing the page.
-        String nameMp3 = alphabet[position] + "spell";
-        int soundId = getResources().getIdentifier(nameMp3, "raw", getActivity().getPackageName());
+        String soundName = alphabet[position] + "spell";
+        int soundId = getResources().getIdentifier(soundName, "raw", getActivity().getPackageName());
 
         if(mPlayer != null) {
             mPlayer.stop();
@@ -251,8 +251,8 @@ public class AlphabetsWithSpelling extends Fragment {
 
         // Only the sound starts here. The letter, texts and images stay as inflated until next or
         // previous calls setAlphabet.
-        String nameMp3 = alphabet[position] + "spell";
-        int soundId = getResources().getIdentifier(nameMp3, "raw", getActivity().getPackageName());
+        String soundName = alphabet[position] + "spell";
+        int soundId = getResources().getIdentifier(soundName, "raw", getActivity().getPackageName());
         mPlayer = MediaPlayer.create(getActivity(), soundId);
         mPlayer.start();
 
