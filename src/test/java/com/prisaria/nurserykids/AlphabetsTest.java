@@ -28,7 +28,7 @@ public class AlphabetsTest extends AppTest {
     }
 
     ImageView tile(int slot) {
-        GridLayout grid = (GridLayout) section.getView().findViewById(R.id.alphabetGridLayout);
+        GridLayout grid = section.getView().findViewById(R.id.alphabetGridLayout);
         return (ImageView) grid.getChildAt(slot);
     }
 
